@@ -249,7 +249,7 @@ public class DetachableTabbedPane extends JTabbedPane {
 			};
 			
 			// "Return to Tab" button in a toolbar at the top of the frame
-			JButton returnButton = new JButton(returnLabel);
+			JButton returnButton = new JButton(returnLabel, ui.getReturnIcon());
 			returnButton.setToolTipText(returnTooltip);
 			returnButton.setFocusable(false);
 			returnButton.addActionListener(e -> restoreAction.run());
