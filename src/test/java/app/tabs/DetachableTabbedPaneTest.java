@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static app.tabs.Pixels.filled;
+import static app.tabs.Pixels.find;
+import static app.tabs.Pixels.paint;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -73,19 +76,6 @@ public class DetachableTabbedPaneTest {
 		onEdt(() -> {
 			for (Window w : Window.getWindows()) w.dispose();
 		});
-	}
-
-	private static BufferedImage paint(Component c) {
-		BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-		c.paint(image.getGraphics());
-		return image;
-	}
-
-	private static Point find(BufferedImage image, Rectangle area, Color c) {
-		for (int x = area.x; x < area.x + area.width; x++)
-			for (int y = area.y; y < area.y + area.height; y++)
-				if (image.getRGB(x, y) == c.getRGB()) return new Point(x, y);
-		return null;
 	}
 
 	private static Rectangle inside(Rectangle r) {
@@ -222,22 +212,14 @@ public class DetachableTabbedPaneTest {
 		});
 	}
 
-	private static ImageIcon icon(Color c) {
-		BufferedImage image = new BufferedImage(12, 12, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics g = image.getGraphics();
-		g.setColor(c);
-		g.fillRect(0, 0, 12, 12);
-		return new ImageIcon(image);
-	}
-
 	@Test
 	public void detachIconDetachesAndReturnIconShows() throws Exception {
 		onEdt(() -> {
 			DetachableTabbedPane pane = paneInFrame(false, 400, "A", "B", "C");
-			ImageIcon ret = icon(Color.blue);
+			ImageIcon ret = new ImageIcon(filled(Color.blue));
 			assertNull(returnButton(pane.detachTab(2)).getIcon());
 			pane.setReturnIcon(ret);
-			pane.setDetachIcon(icon(Color.magenta));
+			pane.setDetachIcon(new ImageIcon(filled(Color.magenta)));
 			frame.validate();
 			BufferedImage image = paint(pane);
 			assertNull(find(image, pane.getBoundsAt(0), Color.magenta));

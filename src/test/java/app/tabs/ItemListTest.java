@@ -6,16 +6,20 @@ package app.tabs;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static app.tabs.Pixels.filled;
+import static app.tabs.Pixels.find;
+import static app.tabs.Pixels.paint;
 
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.Panel;
+import java.awt.Rectangle;
 import java.awt.Scrollbar;
-import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.ComponentEvent;
 import java.awt.event.InputEvent;
@@ -44,27 +48,6 @@ public class ItemListTest {
 
 	private ItemList listOf(boolean multi, String... texts) {
 		return listIn(new Panel(), multi, texts);
-	}
-
-	private static BufferedImage filled(Color c) {
-		BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
-		java.awt.Graphics g = image.getGraphics();
-		g.setColor(c);
-		g.fillRect(0, 0, 10, 10);
-		return image;
-	}
-
-	private static BufferedImage paint(ItemList list) {
-		BufferedImage screen = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-		list.paint(screen.getGraphics());
-		return screen;
-	}
-
-	private static boolean has(BufferedImage image, Color c) {
-		for (int x = 0; x < image.getWidth(); x++)
-			for (int y = 0; y < image.getHeight(); y++)
-				if (image.getRGB(x, y) == c.getRGB()) return true;
-		return false;
 	}
 
 	@Test
@@ -102,7 +85,7 @@ public class ItemListTest {
 		// A left image sits at the left edge, a right one after its text.
 		assertEquals(Color.red.getRGB(), screen.getRGB(2, h + d + 1));
 		assertEquals(Color.blue.getRGB(), screen.getRGB(list.fontMetrics.stringWidth("right") + 3, 2 * h + 2 * d + 1));
-		assertTrue(has(screen, Color.green));
+		assertNotNull(find(screen, new Rectangle(200, 200), Color.green));
 	}
 
 	@Test
