@@ -41,10 +41,10 @@ public class DetachableTabbedPane extends JTabbedPane {
 	 */
 	private final BaseTabbedPaneUI ui;
 	/**
-	 * Keyed by the index the tab had when it was detached; the entry is removed when the tab
-	 * returns or its frame is closed.
+	 * Maps each open detached frame to the index its tab had when it was detached; the entry is
+	 * removed when the tab returns or its frame is closed.
 	 */
-	final HashMap<Integer, JFrame> detachedFrames;
+	final HashMap<JFrame, Integer> detachedFrames;
 	/**
 	 * One button per open detached frame, so setReturnText can relabel the buttons that already
 	 * exist.
@@ -63,7 +63,7 @@ public class DetachableTabbedPane extends JTabbedPane {
 	public DetachableTabbedPane(boolean gradient) {
 		// Calls super because this class's own setTabLayoutPolicy ignores every call.
 		super.setTabLayoutPolicy(JTabbedPane.SCROLL_TAB_LAYOUT);
-		detachedFrames = new HashMap<Integer, JFrame>();
+		detachedFrames = new HashMap<JFrame, Integer>();
 		if (gradient)
 			ui = new GradientTabbedPaneUI();
 		else
@@ -202,9 +202,9 @@ public class DetachableTabbedPane extends JTabbedPane {
 			Window parent = SwingUtilities.windowForComponent(this);
 			
 			// Fixed copy of the index, captured by the restore action and the window listener so
-			// that both work with the same key.
+			// that both work with the same index.
 			int tab = index;
-			detachedFrames.put(tab, frame);
+			detachedFrames.put(frame, tab);
 			// Each detachable tab component must be a JComponent, or this cast throws
 			// ClassCastException.
 			final JComponent component = (JComponent)getComponentAt(tab);
@@ -225,7 +225,8 @@ public class DetachableTabbedPane extends JTabbedPane {
 			component.setPreferredSize(component.getSize());
 			frame.setTitle(title);
 			frame.getContentPane().add(component, BorderLayout.CENTER);
-			frame.setLocation(parent.getLocation());
+			// A pane that is not in a window yet has no parent; the frame then keeps its default place.
+			if (parent != null) frame.setLocation(parent.getLocation());
 			
 			// exactly once per frame: close the frame, then put its tab back
 			// at or near the position it was opened from. Also reachable via
@@ -239,7 +240,7 @@ public class DetachableTabbedPane extends JTabbedPane {
 				// dispose() also fires windowClosed, and TabWindowListener then removes this
 				// frame's entries again, which does no harm.
 				frame.dispose();
-				detachedFrames.remove(tab);                
+				detachedFrames.remove(frame);                
 				// Clamped to the current count; for example, a tab detached from index 3 while
 				// only 2 tabs remain goes back at index 2, the end.
 				insertTab(title, icon, component, tooltip, Math.min(tab, getTabCount()));

@@ -36,8 +36,6 @@ class TabWindowListener extends WindowAdapter {
 		public void windowClosed(WindowEvent e) {
 			// drop this frame's entries once it is gone
 			owner.returnButtons.remove(frame);
-			// The two-argument remove deletes the entry only while it still maps to this frame, so
-			// it leaves alone a newer frame detached from the same index.
-			owner.detachedFrames.remove(tabIndex, frame);
+			owner.detachedFrames.remove(frame, tabIndex);
 		}
 	}

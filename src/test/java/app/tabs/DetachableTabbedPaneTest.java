@@ -146,6 +146,11 @@ public class DetachableTabbedPaneTest {
 			assertEquals(0, pane.getReturnButtonCount());
 			assertFalse(detached.isDisplayable());
 			assertEquals("Back", returnButton(pane.detachTab(0)).getText());
+
+			DetachableTabbedPane alone = new DetachableTabbedPane(false);
+			alone.addDetachableTab("A", new JPanel(), false);
+			returnButton(alone.detachTab(0)).doClick();
+			assertEquals(1, alone.getTabCount());
 		});
 	}
 
@@ -164,6 +169,21 @@ public class DetachableTabbedPaneTest {
 
 			pane.removeAll();
 			assertNull(pane.detachSelectedTab());
+		});
+	}
+
+	@Test
+	public void twoFramesFromOneIndexAreCountedApart() throws Exception {
+		onEdt(() -> {
+			DetachableTabbedPane pane = paneInFrame(false, 400, "A", "B", "C");
+			JFrame first = pane.detachTab(1);
+			JFrame second = pane.detachTab(1);
+			assertEquals(2, pane.getDetachedCount());
+			returnButton(first).doClick();
+			assertEquals(1, pane.getDetachedCount());
+			second.dispatchEvent(new WindowEvent(second, WindowEvent.WINDOW_CLOSING));
+			assertEquals(0, pane.getDetachedCount());
+			assertEquals(3, pane.getTabCount());
 		});
 	}
 
