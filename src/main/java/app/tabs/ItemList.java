@@ -112,9 +112,9 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 
 		items = new Vector<ListItem>();
 
-		itemListeners = new java.util.Vector();
+		itemListeners = new java.util.Vector<ItemListener>();
 
-		actionListeners = new java.util.Vector();
+		actionListeners = new java.util.Vector<java.awt.event.ActionListener>();
 
 		// By default, no back buffer.
 		useBackBuffer = false;
@@ -158,7 +158,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		// capacity of 10, while 50 allocates a new vector.
 		if(initialCapacity > items.capacity())
 		{
-			items = new java.util.Vector(initialCapacity);
+			items = new java.util.Vector<ListItem>(initialCapacity);
 		}
 	}
 
@@ -300,7 +300,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			int pad = 1; // Pad x-axis.
 			bGrid.setColor(getForeground());
 
-			ListItem current = (ListItem) items.elementAt(i);
+			ListItem current = items.elementAt(i);
 
 			// Check if we have an image to render?
 			if(current.hasImage())
@@ -414,7 +414,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 
 		// The finished buffer is copied to the screen in one call, so partly drawn rows are never
 		// shown.
-		g.drawImage(backBuffer, 0, 0, (java.awt.image.ImageObserver) this);
+		g.drawImage(backBuffer, 0, 0, this);
 		bGrid.dispose();
 	}
 
@@ -548,7 +548,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		// which throws.
 		if(position < items.size())
 		{
-			item = (ListItem) items.elementAt(position);
+			item = items.elementAt(position);
 		}
 		return item;
 	}
@@ -596,7 +596,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			}
 			else
 			{
-				ListItem current = (ListItem) items.elementAt(index);
+				ListItem current = items.elementAt(index);
 				if(!current.isSelected())
 				{
 					current.setSelected(true);
@@ -651,7 +651,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		{
 			for(int i = 0; i < items.size(); i++)
 			{
-				ListItem current = (ListItem) items.elementAt(i);
+				ListItem current = items.elementAt(i);
 				if(current.isSelected())
 				{
 					current.setSelected(false);
@@ -682,7 +682,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			}
 			else if(multiSelect)
 			{
-				ListItem current = (ListItem) items.elementAt(index);
+				ListItem current = items.elementAt(index);
 				if(current.isSelected())
 				{
 					current.setSelected(false);
@@ -709,7 +709,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			if(selectedIndex != NO_SELECTION)
 			{
 				selected = new ListItem[1];
-				selected[0] = (ListItem) items.elementAt(selectedIndex);
+				selected[0] = items.elementAt(selectedIndex);
 			}
 		}
 		else if(selectedCount > 0)
@@ -718,7 +718,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			selected = new ListItem[selectedCount];
 			for(int i = 0; i < items.size() && current < selectedCount; i++)
 			{
-				ListItem item = (ListItem) items.elementAt(i);
+				ListItem item = items.elementAt(i);
 				if(item.isSelected())
 				{
 					selected[current] = item;
@@ -752,7 +752,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			selected = new Object[selectedCount];
 			for(int i = 0; i < items.size() && current < selectedCount; i++)
 			{
-				ListItem item = (ListItem) items.elementAt(i);
+				ListItem item = items.elementAt(i);
 				if(item.isSelected())
 				{
 					selected[current] = item;
@@ -785,7 +785,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			// The scan runs from the top, so indexes come back in ascending order.
 			for(int i = 0; i < items.size() && current < selectedCount; i++)
 			{
-				ListItem item = (ListItem) items.elementAt(i);
+				ListItem item = items.elementAt(i);
 				if(item.isSelected())
 				{
 					indexes[current] = i;
@@ -810,12 +810,12 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			int index = findSelectedIndex();
 			if(index >= 0 && index < items.size())
 			{
-				selected = (ListItem) items.elementAt(index);
+				selected = items.elementAt(index);
 			}
 		}
 		else if(selectedIndex >= 0 && selectedIndex < items.size())
 		{
-			selected = (ListItem) items.elementAt(selectedIndex);
+			selected = items.elementAt(selectedIndex);
 		}
 		return selected;
 	}
@@ -834,7 +834,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		{
 			if(index >= 0 && index < items.size())
 			{
-				selected = ((ListItem) items.elementAt(index)).isSelected();
+				selected = items.elementAt(index).isSelected();
 			}
 		}
 		else
@@ -852,7 +852,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		// item.
 		if(index >= 0 && index < items.size())
 		{
-			ListItem removed = (ListItem) items.elementAt(index);
+			ListItem removed = items.elementAt(index);
 			items.removeElementAt(index);
 
 			// Fix the top index.
@@ -941,8 +941,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 							java.awt.event.ActionEvent.ACTION_PERFORMED);
 			for(int i = 0; i < actionListeners.size(); i++)
 			{
-				((java.awt.event.ActionListener) actionListeners.elementAt(i))
-						.actionPerformed(event);
+				actionListeners.elementAt(i).actionPerformed(event);
 			}
 		}
 	}
@@ -957,7 +956,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 				.elementAt(index), state);
 		for(int i = 0; i < itemListeners.size(); i++)
 		{
-			((ItemListener) itemListeners.elementAt(i)).itemStateChanged(ie);
+			itemListeners.elementAt(i).itemStateChanged(ie);
 		}
 	}
 
@@ -965,7 +964,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 	{
 		if(position >= 0 && position < items.size())
 		{
-			ListItem oldItem = (ListItem) items.elementAt(position);
+			ListItem oldItem = items.elementAt(position);
 			items.removeElementAt(position);
 			items.insertElementAt(newItem, position);
 			// Copies the old item's selected flag to the new one, so the multi-select count still
@@ -996,7 +995,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		// topIndex + 2; clicks below the last row return -1.
 		for(int i = topIndex; i < items.size() && !found; i++)
 		{
-			ListItem current = (ListItem) items.elementAt(i);
+			ListItem current = items.elementAt(i);
 			lastY += current.measure(fontMetrics).height + fontMetrics.getMaxDescent();
 			if(lastY > y)
 			{
@@ -1023,7 +1022,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			// Reset state for all items.
 			for(int i = 0; i < items.size(); i++)
 			{
-				ListItem current = (ListItem) items.elementAt(i);
+				ListItem current = items.elementAt(i);
 				current.setSelected(false);
 			}
 			selectedCount = 0;
@@ -1070,7 +1069,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 					{
 						// Multi mode toggles the clicked row; single mode always selects it, so
 						// clicking the row that is already selected changes nothing.
-						if(((ListItem) items.elementAt(index)).isSelected())
+						if(items.elementAt(index).isSelected())
 						{
 							deselectIndex(index);
 						}
