@@ -283,8 +283,8 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		super.prepareBuffer();
 
 		// backBuffer is used right away, so it must be non-null once prepareBuffer returns.
-		java.awt.Graphics bGrid = backBuffer.getGraphics();
-		bGrid.setColor(getForeground());
+		java.awt.Graphics bufferGraphics = backBuffer.getGraphics();
+		bufferGraphics.setColor(getForeground());
 
 		// Render text here...
 		int y = 0;
@@ -298,7 +298,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 		for(int i = topIndex; i < Math.min(topIndex + getVisibleRowCount(), items.size()); i++)
 		{
 			int pad = 1; // Pad x-axis.
-			bGrid.setColor(getForeground());
+			bufferGraphics.setColor(getForeground());
 
 			ListItem current = items.elementAt(i);
 
@@ -324,13 +324,13 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 						// past the end of the text.
 						imageXOffset = fontMetrics.stringWidth(current.getText()) + 2;
 					}
-					bGrid.drawImage(current.getImage(), imageXOffset, y, null);
+					bufferGraphics.drawImage(current.getImage(), imageXOffset, y, null);
 					break;
 				case ListItem.ICON_LEFT:
 				case ListItem.ICON_TOP:
 				case ListItem.ICON_BOTTOM:
 				default:
-					bGrid.drawImage(current.getImage(), pad, y, null);
+					bufferGraphics.drawImage(current.getImage(), pad, y, null);
 					// Left, top, bottom and unknown positions all draw the image at the left edge
 					// and shift the text two pixels past it.
 					xOffset = imageWidth + 2;
@@ -351,9 +351,9 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 					if(((!multiSelect && selectedIndex == i))
 							|| (multiSelect && current.isSelected()))
 					{
-						bGrid.setColor(getForeground()); // Invert the color scheme.
+						bufferGraphics.setColor(getForeground()); // Invert the color scheme.
 						// Draw a blank rectangle...
-						bGrid.fillRect(pad + xOffset - 2, y,
+						bufferGraphics.fillRect(pad + xOffset - 2, y,
 								(ListItem.ICON_RIGHT == current.getImagePosition()) ? imageXOffset
 										: getSize().width, Math.max(stringHeight, fontHeight));
 
@@ -364,19 +364,19 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 						// The highlight is filled with the foreground colour, so text in that
 						// colour would vanish; the background colour is used instead.
 						drawColor = drawColor.equals(getForeground()) ? getBackground() : drawColor;
-						bGrid.setColor(drawColor);
+						bufferGraphics.setColor(drawColor);
 
 					}
 					else
 					{
 						// Select the color to use.
-						bGrid.setColor((current.getColor() == null)
+						bufferGraphics.setColor((current.getColor() == null)
 								? getForeground()
 								: current.getColor());
 					}
-					applyItemFont(bGrid, current);
+					applyItemFont(bufferGraphics, current);
 					// Draw the actual text...
-					bGrid.drawString(current.getText(), pad + xOffset, baseLine);
+					bufferGraphics.drawString(current.getText(), pad + xOffset, baseLine);
 
 					// Moves y down by the item's measured height, which for left and right layouts
 					// already covers the taller of image and text.
@@ -386,7 +386,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 			else
 			{
 				// Select the color to use.
-				bGrid.setColor((current.getColor() == null)
+				bufferGraphics.setColor((current.getColor() == null)
 						? getForeground()
 						: current.getColor());
 
@@ -395,27 +395,27 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 				{
 					// Fills the row in the item's colour, or the foreground if it has none; the
 					// fill is offset by the max descent and is one item tall.
-					bGrid.fillRect(pad, y + fontMetrics.getMaxDescent(), getSize().width,
+					bufferGraphics.fillRect(pad, y + fontMetrics.getMaxDescent(), getSize().width,
 							current.measure(fontMetrics).height);
 					// If this item is not hilighted with a custom colour, invert the colour.
 					java.awt.Color drawColor = (current.getColor() == null)
 							? getBackground()
 							: current.getColor();
 					drawColor = drawColor.equals(getForeground()) ? getBackground() : drawColor;
-					bGrid.setColor(drawColor);
+					bufferGraphics.setColor(drawColor);
 				}
 
 				// Advancing y first puts the text baseline at the bottom of the row.
 				y += current.measure(fontMetrics).height;
-				applyItemFont(bGrid, current);
-				bGrid.drawString(current.getText(), pad, y);
+				applyItemFont(bufferGraphics, current);
+				bufferGraphics.drawString(current.getText(), pad, y);
 			}
 		}
 
 		// The finished buffer is copied to the screen in one call, so partly drawn rows are never
 		// shown.
 		g.drawImage(backBuffer, 0, 0, this);
-		bGrid.dispose();
+		bufferGraphics.dispose();
 	}
 
 	/**
@@ -565,7 +565,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 	 */
 	public int getSelectedIndex()
 	{
-		int selected = -1;
+		int selected = NO_SELECTION;
 		if(!multiSelect)
 		{
 			selected = selectedIndex;
@@ -618,7 +618,7 @@ public class ItemList extends BufferedComponent implements ItemSelectable, java.
 
 	protected int findSelectedIndex()
 	{
-		int index = -1;
+		int index = NO_SELECTION;
 		// Gives the selected row only when exactly one item is selected in multi mode; zero or
 		// several selected items, or single mode, give -1.
 		if(multiSelect && 1 == selectedCount)
