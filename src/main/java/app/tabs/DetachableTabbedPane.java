@@ -14,7 +14,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.util.EventListener;
 import java.util.HashMap;
 
 import javax.swing.Icon;
@@ -201,18 +200,15 @@ public class DetachableTabbedPane extends JTabbedPane {
 			final JFrame frame = new JFrame();
 			Window parent = SwingUtilities.windowForComponent(this);
 			
-			// Fixed copy of the index, captured by the restore action and the window listener so
-			// that both work with the same index.
-			int tab = index;
-			detachedFrames.put(frame, tab);
+			detachedFrames.put(frame, index);
 			// Each detachable tab component must be a JComponent, or this cast throws
 			// ClassCastException.
-			final JComponent component = (JComponent)getComponentAt(tab);
+			final JComponent component = (JComponent)getComponentAt(index);
 			
 			// store info to restore the tab later
-			final Icon icon          = getIconAt(tab);
-			final String title       = getTitleAt(tab);
-			final String tooltip     = getToolTipTextAt(tab);
+			final Icon icon          = getIconAt(index);
+			final String title       = getTitleAt(index);
+			final String tooltip     = getToolTipTextAt(index);
 			// Title, icon, tooltip and border are read here because they are lost once the tab is
 			// removed below.
 			final Border componentBorder = component.getBorder();
@@ -243,7 +239,7 @@ public class DetachableTabbedPane extends JTabbedPane {
 				detachedFrames.remove(frame);                
 				// Clamped to the current count; for example, a tab detached from index 3 while
 				// only 2 tabs remain goes back at index 2, the end.
-				insertTab(title, icon, component, tooltip, Math.min(tab, getTabCount()));
+				insertTab(title, icon, component, tooltip, Math.min(index, getTabCount()));
 				component.setBorder(componentBorder);
 				// Selects the returned tab so the user sees it again straight away.
 				setSelectedComponent(component);
@@ -267,7 +263,7 @@ public class DetachableTabbedPane extends JTabbedPane {
 			frame.pack();
 			// Both listeners are added before setVisible, so the focus events from showing the
 			// frame are caught.
-			frame.addWindowListener(  new TabWindowListener(this, restoreAction, frame, tab));
+			frame.addWindowListener(  new TabWindowListener(this, restoreAction, frame, index));
 			frame.addWindowFocusListener(  new FocusBounceListener(this, frame) );
 			frame.setVisible(true);
 			frame.toFront();
@@ -339,9 +335,9 @@ public class DetachableTabbedPane extends JTabbedPane {
 	public void firePress(MouseEvent e, int tabIndex){
 		// Set before any listener runs, so listeners can read getPressedIndex during the callback.
 		this.pressedIndex = tabIndex;
-		EventListener[] listeners = this.getListeners(TabPressListener.class);
+		TabPressListener[] listeners = this.getListeners(TabPressListener.class);
 		for( int i=0; i<listeners.length; i++ ) {
-			((TabPressListener) listeners[i]).onPress(e);
+			listeners[i].onPress(e);
 		}
 	}
 	
@@ -350,9 +346,9 @@ public class DetachableTabbedPane extends JTabbedPane {
 	 */
 	public void fireRelease(MouseEvent e, int tabIndex){
 		this.pressedIndex = tabIndex;
-		EventListener[] listeners = this.getListeners(TabReleaseListener.class);
+		TabReleaseListener[] listeners = this.getListeners(TabReleaseListener.class);
 		for( int i=0; i<listeners.length; i++ ) {
-			((TabReleaseListener) listeners[i]).onRelease(e);
+			listeners[i].onRelease(e);
 		}
 	}
 	
@@ -361,9 +357,9 @@ public class DetachableTabbedPane extends JTabbedPane {
 	 */
 	public void fireDrag(MouseEvent e, int tabIndex){
 		this.pressedIndex = tabIndex;
-		EventListener[] listeners = this.getListeners(TabDragListener.class);
+		TabDragListener[] listeners = this.getListeners(TabDragListener.class);
 		for( int i=0; i<listeners.length; i++ ) {
-			((TabDragListener) listeners[i]).onDrag(e);
+			listeners[i].onDrag(e);
 		}
 	}
 	
@@ -372,9 +368,9 @@ public class DetachableTabbedPane extends JTabbedPane {
 	 */
 	public void fireExit(MouseEvent e){
 		this.pressedIndex = -1;
-		EventListener[] listeners = this.getListeners(TabExitListener.class);
+		TabExitListener[] listeners = this.getListeners(TabExitListener.class);
 		for( int i=0; i<listeners.length; i++ ) {
-			((TabExitListener) listeners[i]).onExit(e);
+			listeners[i].onExit(e);
 		}
 	}
 	
