@@ -55,16 +55,16 @@ public class TabScrollButton extends ArrowButton{
 	  // Paint a white highlight around the buttons
 	  if (isRollOver) {
 	    Color topColor;
-	    Color leftColor;
+	    Color rightColor;
 
 	    // When pressed, the colours swap: the top and left turn dark and the far side turns white.
 	    if (isPressed) {
 	      topColor = ui.shadow;
-	      leftColor = GradientTabbedPaneUI.selectedTextColor;
+	      rightColor = GradientTabbedPaneUI.selectedTextColor;
 
 	    } else {
 	      topColor = GradientTabbedPaneUI.selectedTextColor;
-	      leftColor = ui.shadow;
+	      rightColor = ui.shadow;
 
 	    }
 
@@ -72,17 +72,17 @@ public class TabScrollButton extends ArrowButton{
 
 	    if (this.direction==WEST) {
 	      g.drawLine(1, 1, 1, h - 1); // left
-	      g.drawLine(1, 1, w - 2, 1); // bottom
+	      g.drawLine(1, 1, w - 2, 1); // top
 
-	      g.setColor(leftColor);
-	      g.drawLine(w - 1, h - 1, w - 1, 1); // left for scrollDown
+	      g.setColor(rightColor);
+	      g.drawLine(w - 1, h - 1, w - 1, 1); // right
 
 	    } else {
 	      g.drawLine(0, 1, 0, h - 1); // left
-	      g.drawLine(0, 1, w - 3, 1); // bottom
+	      g.drawLine(0, 1, w - 3, 1); // top
 
-	      g.setColor(leftColor);
-	      g.drawLine(w - 3, h - 1, w - 3, 1); // left for scrollDown
+	      g.setColor(rightColor);
+	      g.drawLine(w - 3, h - 1, w - 3, 1); // right
 	    }
 
 	  }
